@@ -41,10 +41,12 @@ public final class IxeSendMail {
     if (hm == null) {
       hm = new HashMap();
       if (ipWL != null && ipWL.trim().length() > 0) {
-        // This single lookup must return SPEI_SMTP and both AUTH_*_IXEMAIL keys read below.
-        hm = OdsPropiedadesIxe.obtenOdsPropiedades("SPEI_SMTP' or atributo like 'AUTH", ipWL);
+        // These two lookups, merged, return SPEI_SMTP and both AUTH_*_IXEMAIL keys read below.
+        hm = OdsPropiedadesIxe.obtenOdsPropiedades("SPEI_SMTP", ipWL);
+        hm.putAll(OdsPropiedadesIxe.obtenOdsPropiedades("AUTH", ipWL));
       } else {
-        hm = OdsPropiedadesIxe.obtenOdsPropiedades("SPEI_SMTP' or atributo like 'AUTH");
+        hm = OdsPropiedadesIxe.obtenOdsPropiedades("SPEI_SMTP");
+        hm.putAll(OdsPropiedadesIxe.obtenOdsPropiedades("AUTH"));
       }
     }
     // the properties are cached statically, but every instance needs its own settings
