@@ -191,7 +191,7 @@ public class IxeUtilerias {
         if (dia > 29 && mes == 2) {
             return "El día introducido para el mes de febrero es incorrecto [1 - 29], favor de verificar.";
         }
-        if (dia == 29 && mes == 2 && !isLeap(año)) {
+        if (dia == 29 && mes == 2 && !new GregorianCalendar().isLeapYear(año)) {
             return "El día introducido para febrero en año no bisiesto es incorrecto [1 - 28], favor de verificar.";
         }
         // Only months 4, 6, 9 and 11 reach this test with a day of 31. Example: 31/06 is rejected
@@ -338,7 +338,7 @@ public class IxeUtilerias {
 	        }
         } else {
 	        if (RFC.length() != 12 && RFC.length() != 9)
-		        return "EL RFC DEBE TENER UNA LONGITUD DE 12 POSICIONES CON HOMOCLAVE O 9 POSICIONES SIN HOMOCLAVE PARA PERSONAS FISICAS, FAVOR DE VERIFICAR"; 
+		        return "EL RFC DEBE TENER UNA LONGITUD DE 12 POSICIONES CON HOMOCLAVE O 9 POSICIONES SIN HOMOCLAVE PARA PERSONAS MORALES, FAVOR DE VERIFICAR"; 
         }
         
         // A 12- or 9-character RFC gets a leading "A" so both person types share one layout:
@@ -353,7 +353,7 @@ public class IxeUtilerias {
             // Position 0 passes if it is a letter or whitespace. For 12/9 inputs it is always the
             // inserted 'A'.
             if (i == 0 && !Character.isWhitespace(caracteres[i]) && !Character.isLetter(caracteres[i])) {
-                String noPos = (RFC.length() == 13 || RFC.length() == 9)?"4":"3";
+                String noPos = (RFC.length() == 13 || RFC.length() == 10)?"4":"3";
                 return new StringBuffer().append("El RFC Proporcionado es inválido, debido a que en las primeras ")
                 .append(noPos).append(" posiciones hay digitos o caracteres especiales".toUpperCase()).toString();
             } else if (i > 0 && i < 4) {
@@ -527,9 +527,9 @@ public class IxeUtilerias {
         if (cadena == null || cadena.trim().length() < 1) {
             return cadena;
         }
-        // Each replace works on the output of the lines above it. A character written by one line
-        // is rewritten by any later line that takes it as input, so moving lines can change the
-        // result.
+        // Each replace works on the output of the lines above it. 'Ú' becomes 'Ö' here, before
+        // 'í' becomes 'Ú' further down, so a 'Ú' produced from 'í' stays 'Ú'.
+        cadena = cadena.replace('Ú', 'Ö');
         cadena = cadena.replace('á', 'Ã');
         cadena = cadena.replace('é', 'Õ');
         cadena = cadena.replace('í', 'Ú');
@@ -539,7 +539,6 @@ public class IxeUtilerias {
         cadena = cadena.replace('É', 'è');
         cadena = cadena.replace('Í', 'ë');
         cadena = cadena.replace('Ó', 'Æ');
-        cadena = cadena.replace('Ú', 'Ö');
         cadena = cadena.replace('ñ', 'þ');
         cadena = cadena.replace('Ñ', 'î');
         return cadena;
