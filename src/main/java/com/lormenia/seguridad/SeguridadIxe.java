@@ -60,6 +60,7 @@ public class SeguridadIxe   {
 	} catch ( NamingException ne ) {
 		throw ne;
 	}
+	try {
 	// Get the home interface
 	final SecuritySessionHome securityServiceHome = (SecuritySessionHome)
                                     ctx.lookup(IxeConstants.JNDI_SEGURIDAD);
@@ -68,6 +69,10 @@ public class SeguridadIxe   {
 	final SecuritySession securityService = securityServiceHome.create();
 
 	return securityService;
+	} finally {
+		// The bean outlives the context, which is released once it is created or has failed.
+		ctx.close();
+	}
   }
 	/**
 	 * @param username

@@ -25,7 +25,7 @@ public final class IxeSendMail {
   private String smtpServer;
   private String authUsr;
   private String authPasswd;
-  private static HashMap hm = null;
+  private static volatile HashMap hm = null;
 
   public IxeSendMail() {
     this(null, null, null);
@@ -39,15 +39,18 @@ public final class IxeSendMail {
     // Only the first construction loads the map, so its ipWL wins and later ipWL values are
     // ignored. If the lookup returns null, the next construction tries again.
     if (hm == null) {
-      hm = new HashMap();
+      // The map is filled before it is published, so a concurrent construction never reads it
+      // half loaded.
+      HashMap propiedades;
       if (ipWL != null && ipWL.trim().length() > 0) {
         // These two lookups, merged, return SPEI_SMTP and both AUTH_*_IXEMAIL keys read below.
-        hm = OdsPropiedadesIxe.obtenOdsPropiedades("SPEI_SMTP", ipWL);
-        hm.putAll(OdsPropiedadesIxe.obtenOdsPropiedades("AUTH", ipWL));
+        propiedades = OdsPropiedadesIxe.obtenOdsPropiedades("SPEI_SMTP", ipWL);
+        propiedades.putAll(OdsPropiedadesIxe.obtenOdsPropiedades("AUTH", ipWL));
       } else {
-        hm = OdsPropiedadesIxe.obtenOdsPropiedades("SPEI_SMTP");
-        hm.putAll(OdsPropiedadesIxe.obtenOdsPropiedades("AUTH"));
+        propiedades = OdsPropiedadesIxe.obtenOdsPropiedades("SPEI_SMTP");
+        propiedades.putAll(OdsPropiedadesIxe.obtenOdsPropiedades("AUTH"));
       }
+      hm = propiedades;
     }
     // the properties are cached statically, but every instance needs its own settings
     if (hm != null) {
@@ -88,8 +91,8 @@ public final class IxeSendMail {
   }
 
   /**
-   * Expects args: ipWL, to, from, subject, body. Any failure, including missing args, only logs
-   * the usage line.
+   * Expects args: ipWL, to, from, subject, body. Any failure, including missing args, logs the
+   * usage line and ends with exit status 1.
    */
   public static void main(String[] args) {
     try {
@@ -102,8 +105,8 @@ public final class IxeSendMail {
     } catch (Exception ex) {
       log.error(
           "Usage: java IxeSendMail  t3://ipWL:puerto toAddress fromAddress subjectText bodyText");
+      System.exit(1);
     }
-    // The exit status is 0 whether or not the mail was sent.
     System.exit(0);
   }
 

@@ -10,6 +10,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
+import java.util.NoSuchElementException;
 import java.util.StringTokenizer;
 
 /**
@@ -82,6 +83,8 @@ public class IxeUtilerias {
 		    }
 	    } catch (NullPointerException ne) {
 		    return null;
+	    } catch (NoSuchElementException | NumberFormatException e) {
+		    throw new FormatoInvalidoException("EL FORMATO DE LA FECHA DEBE DE SER <DD/MM/AAAA> o <DD-MM-AAAA>");
 	    }
 	    // Calendar is lenient by default, so out-of-range parts roll over when the time is
 	    // computed. For example, 31/04/2020 yields 1 May 2020. An unknown tipo returns null.
@@ -111,9 +114,9 @@ public class IxeUtilerias {
 	    java.util.Date date = null;
 	    try {
 		    // The formatter is built per call because SimpleDateFormat instances are not
-		    // thread-safe. A null formato uses "dd-MM-yyyy hh:mm:ss", where hh is the 12-hour
-		    // field (01 to 12).
-		    SimpleDateFormat sdFormat = new SimpleDateFormat((formato != null)?formato:"dd-MM-yyyy hh:mm:ss", IxeConstants.LOCALE_MX);
+		    // thread-safe. A null formato uses "dd-MM-yyyy HH:mm:ss", where HH is the 24-hour
+		    // field (00 to 23).
+		    SimpleDateFormat sdFormat = new SimpleDateFormat((formato != null)?formato:"dd-MM-yyyy HH:mm:ss", IxeConstants.LOCALE_MX);
 		    // parse reads from the start of the string and does not require all of it to be used.
 		    // A ParseException is rethrown as FormatoInvalidoException with the same message.
 		    date = sdFormat.parse(fecha);
@@ -479,7 +482,7 @@ public class IxeUtilerias {
 
     public static String obtenHoyFormateado(String formato) {
 
-        SimpleDateFormat sdFormat = new SimpleDateFormat((formato != null)?formato:"dd-MM-yyyy hh:mm:ss", IxeConstants.LOCALE_MX);
+        SimpleDateFormat sdFormat = new SimpleDateFormat((formato != null)?formato:"dd-MM-yyyy HH:mm:ss", IxeConstants.LOCALE_MX);
         return sdFormat.format(new java.util.Date());
     }
 
@@ -487,7 +490,7 @@ public class IxeUtilerias {
 
 	// A null date formats the current instant.
 	if (fecha == null) fecha = new java.util.Date();
-        SimpleDateFormat sdFormat = new SimpleDateFormat((formato != null)?formato:"dd-MM-yyyy hh:mm:ss", IxeConstants.LOCALE_MX);
+        SimpleDateFormat sdFormat = new SimpleDateFormat((formato != null)?formato:"dd-MM-yyyy HH:mm:ss", IxeConstants.LOCALE_MX);
         return sdFormat.format(fecha);
     }
     
@@ -615,10 +618,12 @@ public class IxeUtilerias {
             calNac = Calendar.getInstance();
         }
         int anio = (calHoy.get(Calendar.YEAR) - calNac.get(Calendar.YEAR));
-        // This compares months only: 12 means the same month, and below 12 means the birth month
-        // is still ahead this year, so one year is taken off. Day of month is ignored. Example:
-        // born March 1990, in January 2024 the result is "33" and in March 2024 it is "34".
+        // Whole months since the last birthday, plus 12: a month not yet completed by the day of
+        // month is not counted, and below 12 the birthday is still ahead this year, so one year is
+        // taken off. Example: born 15 March 1990, on 10 March 2024 the result is "33" and on
+        // 15 March 2024 it is "34".
         int meses = (12 - calNac.get(Calendar.MONTH)) + (calHoy.get(Calendar.MONTH));
+        if (calHoy.get(Calendar.DAY_OF_MONTH) < calNac.get(Calendar.DAY_OF_MONTH)) meses--;
         if (meses == 12) {
             edad = new StringBuffer().append(anio).append(".").append("0").toString();
         } else if (meses < 12) {

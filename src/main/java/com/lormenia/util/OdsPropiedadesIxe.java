@@ -96,7 +96,8 @@ public class OdsPropiedadesIxe {
 				
 				ctx = getContexto(ipWL);
 				// Looks up IxeConstants.ODS_DATASOURCE on the server named by ipWL. Naming or SQL
-				// failures leave the map empty.
+				// failures leave the map empty, as does a server that can't be reached.
+				if (ctx == null) return propiedades;
 				ds = (DataSource)ctx.lookup(IxeConstants.ODS_DATASOURCE);
 				con = ds.getConnection();
 				propiedades = obtenOdsProps(prefijo, con);

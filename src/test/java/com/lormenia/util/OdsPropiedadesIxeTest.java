@@ -29,5 +29,6 @@ public class OdsPropiedadesIxeTest {
 		HashMap propiedades = OdsPropiedadesIxe.obtenOdsPropiedades("PRUEBAS_", "t3://localhost:7001");
 		assertEquals(ESPERADAS, propiedades);
 		assertTrue(OdsPropiedadesIxe.obtenOdsPropiedades("SIN_FILAS_", "t3://localhost:7001").isEmpty());
+		assertTrue(OdsPropiedadesIxe.obtenOdsPropiedades("PRUEBAS_", "localhost:7001").isEmpty());
 	}
 }
