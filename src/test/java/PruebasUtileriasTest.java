@@ -11,7 +11,9 @@ public class PruebasUtileriasTest {
 	@Test
 	public void imprimeLaEdadEnElLogUixe() throws Exception {
 		Calendar hoy = Calendar.getInstance();
-		int edad = hoy.get(Calendar.YEAR) - 2005 - (hoy.get(Calendar.MONTH) < Calendar.JULY ? 1 : 0);
+		boolean antesDelCumple = hoy.get(Calendar.MONTH) < Calendar.JULY
+				|| hoy.get(Calendar.MONTH) == Calendar.JULY && hoy.get(Calendar.DAY_OF_MONTH) < 19;
+		int edad = hoy.get(Calendar.YEAR) - 2005 - (antesDelCumple ? 1 : 0);
 		PrintStream err = System.err;
 		ByteArrayOutputStream salida = new ByteArrayOutputStream();
 		System.setErr(new PrintStream(salida, true));
