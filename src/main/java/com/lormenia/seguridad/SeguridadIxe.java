@@ -66,9 +66,7 @@ public class SeguridadIxe   {
                                     ctx.lookup(IxeConstants.JNDI_SEGURIDAD);
 
     // Create an instance of the security session bean
-	final SecuritySession securityService = securityServiceHome.create();
-
-	return securityService;
+	return securityServiceHome.create();
 	} finally {
 		// The bean outlives the context, which is released once it is created or has failed.
 		ctx.close();
@@ -84,15 +82,12 @@ public class SeguridadIxe   {
 	 * @throws SeguridadException
 	 */
 	public static String login(String username, String password, String systemId, String stIPAcceso, String ipSeguridad) throws SeguridadException {
-		   String ticket = null;
 		   SecuritySession securityService = null;
 		   try {
 			   securityService = getSecurityService(ipSeguridad);
 			   // The remote login takes the system id before the password, unlike this method's
 			   // own parameter order; keep that swap when editing either side.
-			   ticket = securityService.login(username, systemId, password, stIPAcceso);
-
-		   	   return ticket;
+			   return securityService.login(username, systemId, password, stIPAcceso);
 		   } catch ( NamingException e) {
 		   	   // Only the message survives; the original exception is not attached as a cause.
 		   	   throw new SeguridadException(e.getMessage());
@@ -112,13 +107,9 @@ public class SeguridadIxe   {
    * @throws SeguridadException
    */
   public static String login(String username, String password, String systemId, String stIPAcceso) throws SeguridadException {
-	   String ticket = null;
-	   SecuritySession securityService = null;
 	   // Resolving the address first may query the database once; any failure there also arrives
 	   // as SeguridadException.
-	   ticket = login(username, password, systemId, stIPAcceso, getIPSecurity());
-     
-	   return ticket;
+	   return login(username, password, systemId, stIPAcceso, getIPSecurity());
    }
   /**
 	 * @param ticket
@@ -159,13 +150,10 @@ public static void autorizaFacultad(String ticket, String facultad, String ipSeg
 	 */
 	public static long obtieneSession(String stTicket, int inIdCliente, String stIpSeguridad) throws SeguridadException {
 	   SecuritySession securityService = null;
-	   long loIdSession = 0;
 	   try {
 		   securityService = getSecurityService(stIpSeguridad);
-	       // The local starts at 0 but is returned only after the remote call succeeds; failures
-	       // throw rather than return 0.
-	       loIdSession = securityService.obtieneSesion(stTicket, inIdCliente);
-	   	   return loIdSession;
+	       // Failures throw rather than return a session id.
+	       return securityService.obtieneSesion(stTicket, inIdCliente);
 	   } catch ( NamingException e) {
 	   	   throw new SeguridadException(e.getMessage());
 	   } catch ( RemoteException e ) {
@@ -182,10 +170,7 @@ public static void autorizaFacultad(String ticket, String facultad, String ipSeg
    * @throws SeguridadException
    */
   public static long obtieneSession(String stTicket, int inIdCliente) throws SeguridadException {
-	   long loIdSession = 0;
-	   loIdSession = obtieneSession(stTicket, inIdCliente, getIPSecurity());
-     
-	   return loIdSession;
+	   return obtieneSession(stTicket, inIdCliente, getIPSecurity());
    }
   /**
 	 * @param stTicket
@@ -229,13 +214,11 @@ public static void autorizaFacultad(String ticket, String facultad, String ipSeg
 	 */
 	public static String obtieneTicket(String stUsuario, String stSistema, String stPassword, String stUsuarioCliente, String stSistemaCliente, String stIpAcceso, String stIpSeguridad) throws SeguridadException {
 	   SecuritySession securityService = null;
-	   String stTicket = null;
 	   try {
 		   securityService = getSecurityService(stIpSeguridad);
 	       // Argument order here matches this method's parameters, unlike the remote login call.
-	       stTicket = securityService.obtieneTicket(stUsuario, stSistema, stPassword,
-	                                                stUsuarioCliente, stSistemaCliente, stIpAcceso);
-	   	   return stTicket;
+	       return securityService.obtieneTicket(stUsuario, stSistema, stPassword,
+	                                            stUsuarioCliente, stSistemaCliente, stIpAcceso);
 	   } catch ( NamingException e) {
 	   	   throw new SeguridadException(e.getMessage());
 	   } catch ( RemoteException e ) {
@@ -256,10 +239,7 @@ public static void autorizaFacultad(String ticket, String facultad, String ipSeg
    * @throws SeguridadException
    */
   public static String obtieneTicket(String stUsuario, String stSistema, String stPassword, String stUsuarioCliente, String stSistemaCliente, String stIpAcceso) throws SeguridadException {
-	   String stTicket = null;
-	   stTicket = obtieneTicket(stUsuario, stSistema, stPassword, stUsuarioCliente, stSistemaCliente, stIpAcceso, getIPSecurity());
-     
-	   return stTicket;
+	   return obtieneTicket(stUsuario, stSistema, stPassword, stUsuarioCliente, stSistemaCliente, stIpAcceso, getIPSecurity());
    }
   /**
 	 * @param stTicket
@@ -269,14 +249,11 @@ public static void autorizaFacultad(String ticket, String facultad, String ipSeg
 	 */
 	public static boolean esTicketValido(String stTicket, String stIpSeguridad) throws SeguridadException {
 		  SecuritySession securityService = null;
-		  boolean isValido = false;
 		  try {
 			  securityService = getSecurityService(stIpSeguridad);
 			  // A false result comes from the service itself; lookup or remote failures throw
 			  // instead of returning false.
-			  isValido = securityService.isTicketValido(stTicket);
-
-			  return isValido;
+			  return securityService.isTicketValido(stTicket);
 		  } catch ( NamingException e) {
 			  throw new SeguridadException(e.getMessage());
 		  } catch ( RemoteException e ) {
@@ -292,10 +269,7 @@ public static void autorizaFacultad(String ticket, String facultad, String ipSeg
    * @throws SeguridadException
    */
   public static boolean esTicketValido(String stTicket) throws SeguridadException {
-	   boolean isValido = false;
-	   isValido = esTicketValido(stTicket, getIPSecurity());
-
-	   return isValido;
+	   return esTicketValido(stTicket, getIPSecurity());
    }
   	 
 /**
@@ -303,7 +277,6 @@ public static void autorizaFacultad(String ticket, String facultad, String ipSeg
  * @throws SeguridadException
  */
 public static String getIPSecurity() throws SeguridadException {
-	   String ip = "";
 	   Connection  conn   = null;
 	   try{
 		   // The query runs while no non-blank address is cached; once one is stored, later calls
@@ -315,9 +288,8 @@ public static String getIPSecurity() throws SeguridadException {
 		   	   // With several rows the last one wins; with none, ipSec keeps its previous null or
 		   	   // blank value and that is returned.
 		   	   while ( rs.next() ) {
-		   	   	   ip = rs.getString(1);
 		   	   	   // A null or blank column value is stored too, so the next call queries again.
-		   	   	   ipSec = ip;
+		   	   	   ipSec = rs.getString(1);
 		   	   }
 		   }
 		   return ipSec;
@@ -373,11 +345,7 @@ public static String getIPSecurity() throws SeguridadException {
    * @throws SeguridadException
    */
   public static ArrayList obtieneFacultades(String ticket) throws SeguridadException {
-	   ArrayList facultades = new ArrayList();
-	   SecuritySession securityService = null;
-	   facultades = obtieneFacultades(ticket, getIPSecurity());
-     
-	   return facultades;
+	   return obtieneFacultades(ticket, getIPSecurity());
    }
 	/**
 	 * @param stTicket
@@ -385,9 +353,7 @@ public static String getIPSecurity() throws SeguridadException {
 	 * @throws SeguridadException
 	 */
 	public static Integer obtieneIdPersonaTicket(String stTicket) throws SeguridadException {
-	   Integer persona = null;
-	   persona = obtieneIdPersonaTicket(stTicket,getIPSecurity());
-	   return persona;
+	   return obtieneIdPersonaTicket(stTicket,getIPSecurity());
    }
 	/**
 	 * @param stTicket
@@ -397,15 +363,12 @@ public static String getIPSecurity() throws SeguridadException {
 	 */
 	public static Integer obtieneIdPersonaTicket(String stTicket, String stIpSeguridad) throws SeguridadException {
 	   SecuritySession securityService = null;
-	   Integer persona = null;
 	   try {
 		   securityService = getSecurityService(stIpSeguridad);
 		   // Each getter of this family performs its own lookup, create and getTicketInfo call, so
 		   // reading person, user and system costs three round trips.
 		   TicketInfo ticketInfo = securityService.getTicketInfo(stTicket);
-		   persona = ticketInfo.getIdPersona();
-
-		   return persona;
+		   return ticketInfo.getIdPersona();
 	   } catch ( NamingException e) {
 	   	   throw new SeguridadException(e.getMessage());
 	   } catch ( RemoteException e ) {
@@ -421,9 +384,7 @@ public static String getIPSecurity() throws SeguridadException {
    * @throws SeguridadException
    */
   public static String obtieneCveUsuarioTicket(String stTicket) throws SeguridadException {
-	   String usuario = null;
-	   usuario = obtieneCveUsuarioTicket(stTicket,getIPSecurity());
-	   return usuario;
+	   return obtieneCveUsuarioTicket(stTicket,getIPSecurity());
    }
 	/**
 	 * @param stTicket
@@ -433,13 +394,10 @@ public static String getIPSecurity() throws SeguridadException {
 	 */
 	public static String obtieneCveUsuarioTicket(String stTicket, String stIpSeguridad) throws SeguridadException {
 	   SecuritySession securityService = null;
-	   String usuario = null;
 	   try {
 		   securityService = getSecurityService(stIpSeguridad);
 		   TicketInfo ticketInfo = securityService.getTicketInfo(stTicket);
-		   usuario = ticketInfo.getClaveUsuario();
-
-		   return usuario;
+		   return ticketInfo.getClaveUsuario();
 	   } catch ( NamingException e) {
 	   	   throw new SeguridadException(e.getMessage());
 	   } catch ( RemoteException e ) {
@@ -455,11 +413,9 @@ public static String getIPSecurity() throws SeguridadException {
    * @throws SeguridadException
    */
   public static String obtieneNombreSistemaTicketTicket(String stTicket) throws SeguridadException {
-	   String sistema = null;
 	   // Delegates to the two-argument obtieneNombreSistemaTicket with the address resolved by
 	   // getIPSecurity.
-	   sistema = obtieneNombreSistemaTicket(stTicket,getIPSecurity());
-	   return sistema;
+	   return obtieneNombreSistemaTicket(stTicket,getIPSecurity());
    }
 	/**
 	 * @param stTicket
@@ -469,12 +425,10 @@ public static String getIPSecurity() throws SeguridadException {
 	 */
 	public static String obtieneNombreSistemaTicket(String stTicket, String stIpSeguridad) throws SeguridadException {
 	   SecuritySession securityService = null;
-	   String sistema = null;
 	   try {
 		   securityService = getSecurityService(stIpSeguridad);
 		   TicketInfo ticketInfo = securityService.getTicketInfo(stTicket);
-		   sistema = ticketInfo.getNombreSistema();
-		   return sistema;
+		   return ticketInfo.getNombreSistema();
 	   } catch ( NamingException e) {
 	   	   throw new SeguridadException(e.getMessage());
 	   } catch ( RemoteException e ) {
