@@ -318,8 +318,7 @@ public class IxeUtilerias {
             .append(cadenaOrig.substring(idxPunto + 1)).toString();
         }
 
-        cadenaOrig = IxeUtilerias.completaCadena(cadenaOrig, cuantos, caracter, lado);
-        return cadenaOrig;
+        return IxeUtilerias.completaCadena(cadenaOrig, cuantos, caracter, lado);
     }
 
     /**
@@ -335,7 +334,7 @@ public class IxeUtilerias {
         System.out.println(new StringBuffer().append("RFC ").append(RFC).toString());
         // The comparison is case-insensitive here, and any value other than "PF" is held to the
         // 12/9 lengths.
-        if (tipoPersona.equalsIgnoreCase("PF")) {
+        if (tipoPersona.equalsIgnoreCase(ID_TIPO_PERSONA_FISICA)) {
 	        if (RFC.length() != 13 && RFC.length() != 10) {
 		        return "EL RFC DEBE TENER UNA LONGITUD DE 13 POSICIONES CON HOMOCLAVE O 10 POSICIONES SIN HOMOCLAVE PARA PERSONAS FISICAS, FAVOR DE VERIFICAR";
 	        }
@@ -346,9 +345,8 @@ public class IxeUtilerias {
         
         // A 12- or 9-character RFC gets a leading "A" so both person types share one layout:
         // letters at 0 to 3, YYMMDD digits at 4 to 9, and homoclave from 10 on.
-        StringBuffer rfcTemp = new StringBuffer(RFC);
-        if (rfcTemp.length() == 12 || rfcTemp.length() == 9)
-	        RFC = rfcTemp.insert(0, "A").toString();
+        if (RFC.length() == 12 || RFC.length() == 9)
+	        RFC = "A" + RFC;
                           
         char[] caracteres = RFC.toCharArray();
         //El RFC debe de tener 13 posiciones, 4 letras, 6 numeros, 3 letras-o-numeros
@@ -427,9 +425,9 @@ public class IxeUtilerias {
         String regreso = "";
         if (RFC == null || RFC.trim().length() == 0) {
             return regreso;
-        } else if (RFC.length() < 9 && tipoPersona.equals("PM")) {
+        } else if (RFC.length() < 9 && tipoPersona.equals(ID_TIPO_PERSONA_MORAL)) {
             return "FECHA NO DISPONIBLE EN RFC";
-        } else if (RFC.length() < 10 && tipoPersona.equals("PF")) {
+        } else if (RFC.length() < 10 && tipoPersona.equals(ID_TIPO_PERSONA_FISICA)) {
             return "FECHA NO DISPONIBLE EN RFC";
         }
 
