@@ -280,9 +280,9 @@ public class IxeUtilerias {
                 // Any lado other than DERECHA pads on the left. Example: "ab", 5, '0', IZQUIERDA
                 // gives "000ab".
                 if (lado == DERECHA) {
-                    cadenaRes = new StringBuffer().append(cadenaRes).append(caracter).toString();
+                    cadenaRes = cadenaRes + caracter;
                 } else {
-                    cadenaRes = new StringBuffer().append(caracter).append(cadenaRes).toString();
+                    cadenaRes = caracter + cadenaRes;
                 }
             }
             return cadenaRes;
@@ -314,8 +314,7 @@ public class IxeUtilerias {
 
         int idxPunto = cadenaOrig.lastIndexOf(".");
         if (idxPunto != -1) {
-            cadenaOrig = new StringBuffer().append(cadenaOrig.substring(0, idxPunto))
-            .append(cadenaOrig.substring(idxPunto + 1)).toString();
+            cadenaOrig = cadenaOrig.substring(0, idxPunto) + cadenaOrig.substring(idxPunto + 1);
         }
 
         return IxeUtilerias.completaCadena(cadenaOrig, cuantos, caracter, lado);
@@ -331,7 +330,7 @@ public class IxeUtilerias {
     public static String validaRFC(String RFC, String tipoPersona) {
 
         String mensaje = "";
-        System.out.println(new StringBuffer().append("RFC ").append(RFC).toString());
+        System.out.println("RFC " + RFC);
         // The comparison is case-insensitive here, and any value other than "PF" is held to the
         // 12/9 lengths.
         if (tipoPersona.equalsIgnoreCase(ID_TIPO_PERSONA_FISICA)) {
@@ -355,8 +354,8 @@ public class IxeUtilerias {
             // inserted 'A'.
             if (i == 0 && !Character.isWhitespace(caracteres[i]) && !Character.isLetter(caracteres[i])) {
                 String noPos = (RFC.length() == 13 || RFC.length() == 10)?"4":"3";
-                return new StringBuffer().append("El RFC Proporcionado es inválido, debido a que en las primeras ")
-                .append(noPos).append(" posiciones hay digitos o caracteres especiales".toUpperCase()).toString();
+                return "El RFC Proporcionado es inválido, debido a que en las primeras "
+                + noPos + " posiciones hay digitos o caracteres especiales".toUpperCase();
             } else if (i > 0 && i < 4) {
                 if (caracteres[i] != '&' && !Character.isLetter(caracteres[i]))
                     return "El RFC Proporcionado es inválido, debido a que desde la 2 posición hasta la 4 solo se permite una letra o un '&'. "
@@ -463,8 +462,8 @@ public class IxeUtilerias {
                 // the 1900s. Example: "850312" gives "1985" for ANNO, "03" for MES and "12" for
                 // DIA.
                 regreso = (anno > 4)?
-                        new StringBuffer().append("").append(1900 + anno).toString():
-                        new StringBuffer().append("").append(2000 + anno).toString();
+                        String.valueOf(1900 + anno):
+                        String.valueOf(2000 + anno);
                 break;
             }
             case FECHA_DE_RFC: {
@@ -623,11 +622,11 @@ public class IxeUtilerias {
         int meses = (12 - calNac.get(Calendar.MONTH)) + (calHoy.get(Calendar.MONTH));
         if (calHoy.get(Calendar.DAY_OF_MONTH) < calNac.get(Calendar.DAY_OF_MONTH)) meses--;
         if (meses == 12) {
-            edad = new StringBuffer().append(anio).append(".").append("0").toString();
+            edad = anio + ".0";
         } else if (meses < 12) {
-            edad = new StringBuffer().append((anio -1)).append(".").append(meses).toString();
+            edad = (anio -1) + "." + meses;
         } else if (meses > 12) {
-            edad = new StringBuffer().append(anio).append(".").append((meses - 12)).toString();
+            edad = anio + "." + (meses - 12);
         }
         // Only whole years are returned and the month part after the point is dropped. A null
         // birth date gives "0".

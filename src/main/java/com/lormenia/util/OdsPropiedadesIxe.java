@@ -149,7 +149,7 @@ public class OdsPropiedadesIxe {
 			// '_' inside prefijo act as wildcards. When an atributo repeats, the last row read
 			// wins.
 			consultaPropiedades = "SELECT atributo, valor FROM ODS_propiedades WHERE atributo like ?";
-            log.debug(new StringBuffer("Qry odsProps :").append(consultaPropiedades).toString());
+            log.debug("Qry odsProps :" + consultaPropiedades);
 			// The connection belongs to the caller and is not closed here.
 			ps = con.prepareStatement(consultaPropiedades);
 			ps.setString(1, prefijo + "%");
