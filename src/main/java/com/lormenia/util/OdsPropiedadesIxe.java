@@ -170,20 +170,20 @@ public class OdsPropiedadesIxe {
 	/**
 	 * Descripcion: Obtiene el contexto del servidor para usar el DataSource
 	 * 
-	 * @param ipBD IP de la conexion
+	 * @param ipWL IP de la conexion
 	 *                   ej. t3://127.0.0.1:7001
 	 * 
 	 * @return Contexto INICIAL del datasource
 	 */
-	private static InitialContext getContexto(String ipBD) {
+	private static InitialContext getContexto(String ipWL) {
 		
 		Hashtable ht = new Hashtable();
 		InitialContext ic = null;
 		
 		// This uses the WebLogic JNDI factory with no authentication, and PROVIDER_URL takes a t3
 		// URL. On NamingException the method returns null.
-		ht.put(Context.INITIAL_CONTEXT_FACTORY, "weblogic.jndi.WLInitialContextFactory");
-		ht.put(Context.PROVIDER_URL, ipBD);
+		ht.put(Context.INITIAL_CONTEXT_FACTORY, IxeConstants.INITIAL_CONTEXT_FACTORY);
+		ht.put(Context.PROVIDER_URL, ipWL);
 		ht.put(Context.SECURITY_AUTHENTICATION, "none");
 		try {
 			
