@@ -25,7 +25,7 @@ public final class IxeSendMail {
   private String smtpServer;
   private String authUsr;
   private String authPasswd;
-  private static volatile HashMap hm = null;
+  private static volatile HashMap propiedadesOds = null;
 
   public IxeSendMail() {
     this(null, null, null);
@@ -38,7 +38,7 @@ public final class IxeSendMail {
   public IxeSendMail(String _from, String _to, String ipWL) {
     // Only the first construction loads the map, so its ipWL wins and later ipWL values are
     // ignored. If the lookup returns null, the next construction tries again.
-    if (hm == null) {
+    if (propiedadesOds == null) {
       // The map is filled before it is published, so a concurrent construction never reads it
       // half loaded.
       HashMap propiedades;
@@ -50,13 +50,13 @@ public final class IxeSendMail {
         propiedades = OdsPropiedadesIxe.obtenOdsPropiedades("SPEI_SMTP");
         propiedades.putAll(OdsPropiedadesIxe.obtenOdsPropiedades("AUTH"));
       }
-      hm = propiedades;
+      propiedadesOds = propiedades;
     }
     // the properties are cached statically, but every instance needs its own settings
-    if (hm != null) {
-      smtpServer = (String) hm.get("SPEI_SMTP");
-      authUsr = (String) hm.get("AUTH_USR_IXEMAIL");
-      authPasswd = (String) hm.get("AUTH_PAS_IXEMAIL");
+    if (propiedadesOds != null) {
+      smtpServer = (String) propiedadesOds.get("SPEI_SMTP");
+      authUsr = (String) propiedadesOds.get("AUTH_USR_IXEMAIL");
+      authPasswd = (String) propiedadesOds.get("AUTH_PAS_IXEMAIL");
     }
     from = _from;
     to = _to;
@@ -150,7 +150,7 @@ public final class IxeSendMail {
       log.info("Message sent OK.");
     } catch (Exception ex) {
       ex.printStackTrace();
-      throw new com.lormenia.exception.IxeMailException(ex);
+      throw new IxeMailException(ex);
     }
   }
 }
