@@ -56,8 +56,7 @@ public class ConexionOracleGenerica extends ConexionAbstractaGenerica {
   private ConexionOracleGenerica() throws ExcepcionConexion {
     try {
       InitialContext ctx = new InitialContext();
-      String dataSourceName = IxeConstants.ODS_DATASOURCE;
-      ds = (DataSource) ctx.lookup(dataSourceName);
+      ds = (DataSource) ctx.lookup(IxeConstants.ODS_DATASOURCE);
     } catch (NamingException ne) {
       throw new ExcepcionConexion("Error al obtener la conexión a Oracle [" + ne.getMessage()
           + "]");
