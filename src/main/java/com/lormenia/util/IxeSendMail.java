@@ -37,7 +37,7 @@ public final class IxeSendMail {
 
   public IxeSendMail(String _from, String _to, String ipWL) {
     // Only the first construction loads the map, so its ipWL wins and later ipWL values are
-    // ignored. If the lookup returns null, the next construction tries again.
+    // ignored. A failed lookup gives an empty map, which is cached like any other.
     if (propiedadesOds == null) {
       // The map is filled before it is published, so a concurrent construction never reads it
       // half loaded.
